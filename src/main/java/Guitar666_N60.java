@@ -52,7 +52,7 @@ public class Guitar666_N60 extends MIDlet {
 	public static byte count, gamePaint, game, gameend, add;
 	public static int a, w, h, score, dn, dn1;
 	
-	public String[] menu={"\u5f00\u59cb\u6e38\u620f","\u6e38\u620f\u4e3b\u9898","\u6e38\u620f\u5e2e\u52a9","\u58f0\u97f3(\u5f00)","\u6700\u9ad8\u5206","\u5173\u4e8e\u6e38\u620f","\u9000\u51fa"};
+	public String[] menu={"\u5f00\u59cb\u6e38\u620f","\u6e38\u620f\u4e3b\u9898","\u6e38\u620f\u5e2e\u52a9","\u58f0\u97f3(\u5f00)","\u6700\u9ad8\u5206","\u5173\u4e8e\u6e38\u620f","\u5168\u7403\u6392\u884c","\u9000\u51fa"};
 
 	public String[] menu1={"\u7ee7\u7eed\u6e38\u620f","\u65b0\u6e38\u620f","\u4e3b\u83dc\u5355","\u9000\u51fa"};
 	
@@ -133,6 +133,8 @@ public class Guitar666_N60 extends MIDlet {
 		// place at 0.
 		intro=new Intro (this);
 		obj=new GameCanvas (this);
+		subPts=new SubmitPoints (this);
+		shwScr=new ShowScore (this);
 		display=Display.getDisplay (this);
 	}
 	/**
@@ -318,7 +320,7 @@ public class Guitar666_N60 extends MIDlet {
 				score = null;
 				score = new String[TOP+1][COL];
 				str = "";
-				url = "http://203.0.113.10/wapsite/ShowScore.asp?game=guitar666_N40&series=40&top=" + TOP;
+				url = "http://" + outer.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=guitar666_N40&series=40&top=" + TOP;
 				c = (HttpConnection)Connector.open(url);
 				is = c.openInputStream();
 				c.getType();
@@ -483,19 +485,19 @@ public class Guitar666_N60 extends MIDlet {
 		 * rather than in the command handler.
 		 */
 		public void scroll(){
-			if(cnt > 0){
-				cnt = 1;
-			}
 			if(cnt==1)
 			{
 				subPoints();
+			}
+			if(cnt > 0){
+				cnt++;
 			}
 		}
 		
 		public void subPoints(){
 			try{
 				// Spaces in the name become underscores to keep the query string unbroken.
-				conn = (HttpConnection)Connector.open("http://203.0.113.10/wapsite/SubmitScore.asp?game=guitar666_N40" + "&name=" + strName.replace(' ', '_') + "&score=" + points +"&series=40");
+				conn = (HttpConnection)Connector.open("http://" + outer.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=guitar666_N40" + "&name=" + strName.replace(' ', '_') + "&score=" + points +"&series=40");
 				conn.getLength();
 
 				while(this.size()>0) delete(this.size()-1);
@@ -630,8 +632,9 @@ public class Guitar666_N60 extends MIDlet {
                 	SaveGame.saveGame(outer.store); 
                 	System.out.println("store "+outer.store);
 	            gamePaint = 0;
-				a = 2;
-				outer.display.setCurrent(outer.intro);
+				outer.subPts.setData(score, outer.name1);
+				a = 11;
+				outer.display.setCurrent(outer.subPts);
 			}
 	
 			else if (c == cmCancel)
@@ -1759,6 +1762,16 @@ public class Guitar666_N60 extends MIDlet {
 			        }
 					break;
 
+				case UP:
+					if(a==3 && outer.line > 0)outer.line--;
+					else if(a==4 && outer.hline > 0)outer.hline--;
+					break;
+
+				case DOWN:
+					if(a==3 && outer.line < outer.game2play.length - 1)outer.line++;
+					else if(a==4 && outer.hline < outer.how2play.length - 1)outer.hline++;
+					break;
+
 				case FIRE:
 					// On the game-over screen a fresh name form is built on every press; elsewhere
 					// KeyFire acts on the current state.
@@ -1803,6 +1816,11 @@ public class Guitar666_N60 extends MIDlet {
 					outer.menu[3]=outer.menu[3]=="\u58f0\u97f3(\u5f00)"? "\u58f0\u97f3(\u5173)":"\u58f0\u97f3(\u5f00)";
 					outer.sound=!outer.sound; 
 					a=2;
+				}
+				else if (dn == outer.menu.length - 2){
+					outer.shwScr.cnt = 1;
+					a=12;
+					outer.display.setCurrent(outer.shwScr);
 				}
 				else if (dn == outer.menu.length - 1){
 				    // Players are closed before notifyDestroyed; failures are ignored so exit

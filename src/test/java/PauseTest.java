@@ -1,0 +1,53 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.media.Player;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class PauseTest {
+	static Guitar666_N60 m;
+
+	/** The left soft key opens the pause menu; RIGHT moves to its item. */
+	static void pauseMenu(int item) throws Exception {
+		Phone.key(Phone.SOFT1);
+		assertEquals(15, Guitar666_N60.a);
+		while (Guitar666_N60.dn1 != item) Phone.key(Phone.RIGHT);
+	}
+
+	static int frames() throws Exception {
+		int inc = m.inc;
+		Thread.sleep(300);
+		return m.inc - inc;
+	}
+
+	@Test
+	public void softKeysPauseResumeAndOpenThePauseMenu() throws Exception {
+		m = Phone.start("Guitar666_N60.jad");
+		Phone.toRound();
+		Phone.key(Phone.SOFT2);
+		assertEquals(0, frames());
+		Phone.key(Phone.SOFT2);
+		assertNotEquals(0, frames());
+		pauseMenu(0);
+		Phone.key(Phone.FIRE); // continue
+		assertEquals(20, Guitar666_N60.a);
+		Phone.waitFor(() -> m.inc > 40);
+		pauseMenu(1);
+		Phone.key(Phone.FIRE); // new round
+		assertEquals(20, Guitar666_N60.a);
+		assertTrue(m.inc < 40);
+		Phone.dealt();
+		pauseMenu(2);
+		Phone.key(Phone.FIRE); // main menu
+		assertEquals(2, Guitar666_N60.a);
+		Phone.key(Phone.FIRE); // its first item continues the round
+		Phone.dealt();
+		pauseMenu(3);
+		Phone.display().keyPressed(Phone.FIRE); // exit
+		Phone.waitFor(() -> MIDletBridge.getCurrentMIDlet() != m);
+		assertEquals(Player.CLOSED, m.track1.getState());
+	}
+}
