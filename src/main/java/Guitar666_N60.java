@@ -2,6 +2,7 @@ import com.nokia.mid.ui.DirectGraphics;
 import com.nokia.mid.ui.DirectUtils;
 import com.nokia.mid.ui.FullCanvas;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
@@ -201,6 +202,9 @@ public class Guitar666_N60 extends MIDlet {
     }
 	 	
 	public void startApp() {
+		// startApp runs again when the phone resumes the game after pauseApp; the first start's
+		// timer, players and screen carry on.
+		if(display.getCurrent() != null) return;
 	    
         store = SaveGame.getGameData();//getting the high scores and names
 
@@ -332,7 +336,7 @@ public class Guitar666_N60 extends MIDlet {
 				if(length > 0)
 				{
 					byte[] data = new byte[length];
-					is.read(data);
+					new DataInputStream(is).readFully(data);
 
 					for(int i=0; i<data.length; i++)
 					{
@@ -352,15 +356,20 @@ public class Guitar666_N60 extends MIDlet {
 			}
 			catch(Exception e)
 			{
-				// On any failure the form is emptied and the main menu (state 2) is shown again.
+				// On any failure the form is emptied, and the main menu (state 2) is shown again
+				// once the error alert times out.
 				a=2;
-				outer.display.setCurrent(altErr);
-				outer.display.setCurrent(outer.intro);
+				outer.display.setCurrent(altErr, outer.intro);
 				while(this.size()>0) delete(this.size()-1);
 				e.printStackTrace();
 			}
 			finally
 			{
+				try
+				{
+					if(is != null) is.close();
+				}
+				catch (Exception e) {}
 				if(c != null)
 				{
 					try
@@ -498,7 +507,8 @@ public class Guitar666_N60 extends MIDlet {
 			try{
 				// Spaces in the name become underscores to keep the query string unbroken.
 				conn = (HttpConnection)Connector.open("http://" + outer.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=guitar666_N40" + "&name=" + strName.replace(' ', '_') + "&score=" + points +"&series=40");
-				conn.getLength();
+				// getResponseCode makes the request and, unlike getLength, throws when it fails.
+				conn.getResponseCode();
 
 				while(this.size()>0) delete(this.size()-1);
 				removeCommand(cmOK);
@@ -620,6 +630,10 @@ public class Guitar666_N60 extends MIDlet {
 						return;
 					}
 					outer.name1=outer.name.getString();
+					// The saved record's separators become underscores in the name, so that the
+					// record still parses at the next start.
+					String sep="@/*~^()!#%&";
+					for(int k=0; k<sep.length(); k++) outer.name1=outer.name1.replace(sep.charAt(k), '_');
 					// The new score replaces slot 5, which after the previous sort holds the
 					// lowest. Sorting then leaves it last if it beats no one. The board only shows
 					// slots 0..4, so slot 5 acts as a spare.
@@ -1512,9 +1526,9 @@ public class Guitar666_N60 extends MIDlet {
 
 				}
 				// Any key handled while play is active marks the current slot as dealt with, right
-				// or wrong. The miss penalty in paint then skips that slot, and its digit is
-				// redrawn in dark red.
-				outer.hit[outer.j] = 1; // this number has already been clicked
+				// or wrong; the soft keys and keys pressed while paused do not. The miss penalty in
+				// paint then skips that slot, and its digit is redrawn in dark red.
+				if(!outer.checkPause && key!=-6 && key!=-7) outer.hit[outer.j] = 1; // this number has already been clicked
 		}
 }
 

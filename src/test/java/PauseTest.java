@@ -1,10 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.media.Player;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 public class PauseTest {
@@ -23,10 +25,20 @@ public class PauseTest {
 		return m.inc - inc;
 	}
 
+	static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
 	@Test
-	public void softKeysPauseResumeAndOpenThePauseMenu() throws Exception {
+	public void phoneAndSoftKeysPauseResumeAndOpenThePauseMenu() throws Exception {
 		m = Phone.start("Guitar666_N60.jad");
 		Phone.toRound();
+		long timers = timers();
+		MIDletAccess phone = MIDletBridge.getMIDletAccess();
+		phone.pauseApp(); // as when the phone's window is minimised, then restored
+		phone.startApp();
+		assertEquals(timers, timers());
+		assertSame(m.obj, Phone.display().getCurrent());
 		Phone.key(Phone.SOFT2);
 		assertEquals(0, frames());
 		Phone.key(Phone.SOFT2);

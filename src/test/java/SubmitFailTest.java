@@ -24,7 +24,7 @@ public class SubmitFailTest {
 	@Test
 	public void failedAttemptSaysSoAndWaitsForTry() throws Exception {
 		Path jad = Files.createTempFile("refused", ".jad");
-		Files.writeString(jad, Files.readString(Paths.get("Guitar666_N60.jad")).replace(Phone.scoreServer("Guitar666_N60.jad"), "127.0.0.1:x"));
+		Files.writeString(jad, Files.readString(Paths.get("Guitar666_N60.jad")).replace(Phone.scoreServer("Guitar666_N60.jad"), "127.0.0.1:1"));
 		Guitar666_N60 m = Phone.start(jad.toString());
 		SubmitTest.toSubmitForm(m);
 		Phone.command("\u786e\u5b9a");
