@@ -46,12 +46,12 @@ public class Guitar666_N60 extends MIDlet {
 	
 	Player intros, track1;
 	/**
-	 * a is the screen state read by every canvas, form and the timer. Values used here: 0 loading,
+	 * screen is the state read by every canvas, form and the timer. Values used here: 0 loading,
 	 * 1 intro, 2 main menu, 3 theme, 4 help, 6 scores, 7 about, 10 game over, 11 and 12 the online
 	 * forms, 15 pause menu, 20 playing.
 	 */
 	public static byte count, gamePaint, game, gameend, add;
-	public static int a, w, h, score, dn, dn1;
+	public static int screen, w, h, score, dn, dn1;
 	
 	public String[] menu={"\u5f00\u59cb\u6e38\u620f","\u6e38\u620f\u4e3b\u9898","\u6e38\u620f\u5e2e\u52a9","\u58f0\u97f3(\u5f00)","\u6700\u9ad8\u5206","\u5173\u4e8e\u6e38\u620f","\u5168\u7403\u6392\u884c","\u9000\u51fa"};
 
@@ -145,7 +145,7 @@ public class Guitar666_N60 extends MIDlet {
 	public void End() {
         game=0;//No game is running
         gameend=1;//a game just ended
-        a=10; // end of game.
+        screen=10; // end of game.
         display.setCurrent(intro);
 	}
 	
@@ -249,8 +249,8 @@ public class Guitar666_N60 extends MIDlet {
 	
 
 	/**
-	 * One timer drives every screen. Each tick calls scroll on the screen matching a: 20 the game
-	 * canvas, 11 the submit form, 12 the online board, anything else the intro canvas.
+	 * One timer drives every screen. Each tick calls scroll on the one that screen names: 20 the
+	 * game canvas, 11 the submit form, 12 the online board, anything else the intro canvas.
 	 */
 	static class FieldMover extends TimerTask {
 		private final Guitar666_N60 outer;
@@ -258,13 +258,13 @@ public class Guitar666_N60 extends MIDlet {
 			this.outer = outer;
 		}
 		public void run() {
-			if(a==20){
+			if(screen==20){
 				outer.obj.scroll();
 			}
-			else if(a==11){
+			else if(screen==11){
 				outer.subPts.scroll();
 			}
-			else if(a==12){
+			else if(screen==12){
 			    outer.shwScr.scroll();
 			}
 			else outer.intro.scroll1();
@@ -358,7 +358,7 @@ public class Guitar666_N60 extends MIDlet {
 			{
 				// On any failure the form is emptied, and the main menu (state 2) is shown again
 				// once the error alert times out.
-				a=2;
+				screen=2;
 				outer.display.setCurrent(altErr, outer.intro);
 				while(this.size()>0) delete(this.size()-1);
 				e.printStackTrace();
@@ -452,7 +452,7 @@ public class Guitar666_N60 extends MIDlet {
 				catch(Exception e)
         {
         }
-			 		a=2;
+			 		screen=2;
 					outer.display.setCurrent(outer.intro);
 					while(this.size()>0) delete(this.size()-1);
 					removeCommand(cmBack); 				
@@ -514,7 +514,7 @@ public class Guitar666_N60 extends MIDlet {
 				removeCommand(cmOK);
 				removeCommand(cmTry);
 				 
-	            a=2;
+	            screen=2;
 	            outer.display.setCurrent(outer.intro);
 
 	        }catch(Exception e){
@@ -555,7 +555,7 @@ public class Guitar666_N60 extends MIDlet {
 					catch (Exception e) {}
 				}
 				
-				a=2;
+				screen=2;
 				outer.display.setCurrent(outer.intro);
 				checkSub=0;
 			}
@@ -647,13 +647,13 @@ public class Guitar666_N60 extends MIDlet {
                 	System.out.println("store "+outer.store);
 	            gamePaint = 0;
 				outer.subPts.setData(score, outer.name1);
-				a = 11;
+				screen = 11;
 				outer.display.setCurrent(outer.subPts);
 			}
 	
 			else if (c == cmCancel)
 			{
-				    a = 2;
+				    screen = 2;
 					outer.display.setCurrent(outer.intro);
 				
 			}
@@ -702,7 +702,7 @@ public class Guitar666_N60 extends MIDlet {
 				// Player.CLOSED is 0, so track1 is started on every frame unless it is closed, the
 				// game is paused, sound is off or the pause menu is up. start on a running player
 				// does nothing.
-				if((outer.track1.getState()!=0) && (outer.checkPause != true) && outer.sound==true && a!=15) outer.track1.start();
+				if((outer.track1.getState()!=0) && (outer.checkPause != true) && outer.sound==true && screen!=15) outer.track1.start();
 				if(outer.checkPause) outer.track1.stop();
 			}
 			catch(Exception e){}
@@ -1246,7 +1246,7 @@ public class Guitar666_N60 extends MIDlet {
                                 outer.track1.stop();
                             } catch(Exception e) {};
                         	gamePaint = 0;
-                            a=15;
+                            screen=15;
 				            outer.display.setCurrent(outer.intro);       
                         }
                     }
@@ -1574,7 +1574,7 @@ public class Guitar666_N60 extends MIDlet {
 	      
 		public void paint(Graphics g) {
 			DirectGraphics dg = DirectUtils.getDirectGraphics(g);
-			switch(a) {
+			switch(screen) {
 
 			// count rises once per frame. From frame 9 the second loading image is shown, and
 			// after frame 13 the intro state starts with its music.
@@ -1593,7 +1593,7 @@ public class Guitar666_N60 extends MIDlet {
 				g.drawImage(outer.loading,0,0,20);
 
 				if(count > 13){
-					a = 1;
+					screen = 1;
 					count=0;
 					try
 					{
@@ -1753,44 +1753,44 @@ public class Guitar666_N60 extends MIDlet {
 			int keyaction=this.getGameAction(keycode);
 			switch (keyaction) {
 				case LEFT:
-					if(a==2){
+					if(screen==2){
 						dn--;
 						// Cursors wrap: left from 0 goes to the last item, and right past the last
 						// goes back to 0.
 						if(dn < 0)dn = outer.menu.length - 1;
 					}
-			        else if(a==15){
+			        else if(screen==15){
 				          dn1--; 
 				          if(dn1 < 0)dn1 =  outer.menu1.length - 1;
 			        }
 					break;
 	   
 				case RIGHT:
-					if(a==2){
+					if(screen==2){
 						dn++;
 						if(dn > outer.menu.length - 1)dn = 0;
 					}
-			        else if(a==15){
+			        else if(screen==15){
 				          dn1++;
 				          if(dn1 > outer.menu1.length - 1)dn1 = 0;
 			        }
 					break;
 
 				case UP:
-					if(a==3 && outer.line > 0)outer.line--;
-					else if(a==4 && outer.hline > 0)outer.hline--;
+					if(screen==3 && outer.line > 0)outer.line--;
+					else if(screen==4 && outer.hline > 0)outer.hline--;
 					break;
 
 				case DOWN:
-					if(a==3 && outer.line < outer.game2play.length - 1)outer.line++;
-					else if(a==4 && outer.hline < outer.how2play.length - 1)outer.hline++;
+					if(screen==3 && outer.line < outer.game2play.length - 1)outer.line++;
+					else if(screen==4 && outer.hline < outer.how2play.length - 1)outer.hline++;
 					break;
 
 				case FIRE:
 					// On the game-over screen a fresh name form is built on every press; elsewhere
 					// KeyFire acts on the current state.
-					if(a!=10)KeyFire();
-			        else if(a==10){
+					if(screen!=10)KeyFire();
+			        else if(screen==10){
 				          outer.n1 = new Entername(outer);
 				          outer.display.setCurrent(outer.n1);
 				    }
@@ -1799,8 +1799,8 @@ public class Guitar666_N60 extends MIDlet {
 				default:
 				// left soft key acts like select
 				if(keycode == -6){
-					if(a!=10)KeyFire();
-				    else if(a==10){
+					if(screen!=10)KeyFire();
+				    else if(screen==10){
 				          outer.n1=new Entername(outer);
 				          outer.display.setCurrent(outer.n1);
 				    }
@@ -1810,14 +1810,14 @@ public class Guitar666_N60 extends MIDlet {
 		}
 	
 	public void KeyFire(){
-			if (a== 1){ //from the Intro
-				a=2;
+			if (screen== 1){ //from the Intro
+				screen=2;
 			}
-			else if (a== 2){ //From the Menu
+			else if (screen== 2){ //From the Menu
 				// After a finished round, PlayAgain resets state first. Otherwise the canvas shows
 				// its current state, which on first start is the field defaults.
 				if (dn == 0){
-					a=20;
+					screen=20;
 					if(gameend==1){ //restart
 					   	PlayAgain();
 					   	gameend=0;
@@ -1829,11 +1829,11 @@ public class Guitar666_N60 extends MIDlet {
 					// the same string literal.
 					outer.menu[3]=outer.menu[3]=="\u58f0\u97f3(\u5f00)"? "\u58f0\u97f3(\u5173)":"\u58f0\u97f3(\u5f00)";
 					outer.sound=!outer.sound; 
-					a=2;
+					screen=2;
 				}
 				else if (dn == outer.menu.length - 2){
 					outer.shwScr.cnt = 1;
-					a=12;
+					screen=12;
 					outer.display.setCurrent(outer.shwScr);
 				}
 				else if (dn == outer.menu.length - 1){
@@ -1848,11 +1848,11 @@ public class Guitar666_N60 extends MIDlet {
                     outer.destroyApp(false);
                     outer.notifyDestroyed();
 				}
-		        else a=dn+2;
+		        else screen=dn+2;
 			}
-			else if(a==15){
+			else if(screen==15){
                 if(dn1==0){
-                	a=20;
+                	screen=20;
                 	outer.display.setCurrent (outer.obj);
                 }
 		        else if(dn1==1){
@@ -1862,7 +1862,7 @@ public class Guitar666_N60 extends MIDlet {
 				  	outer.display.setCurrent(outer.obj);
 				}
 		        else if(dn1==2){
-                	a=2;                
+                	screen=2;                
                 }
 		        else if(dn1==3){
                     try {
@@ -1874,15 +1874,16 @@ public class Guitar666_N60 extends MIDlet {
 		            outer.notifyDestroyed();
     			}
             }
-			else if((a==3) || (a==4) || (a==6) || (a==7)){ //other screens
-				a=2;
+			else if((screen==3) || (screen==4) || (screen==6) || (screen==7)){ //other screens
+				screen=2;
 				outer.line=0;	outer.hline=0;
 			}
 		}
 	
 		/**
 		 * Resets every per-round field so the next round starts with 25 audience, the slowest
-		 * speed and no milestone fired. Setting a to 20 makes the timer repaint the game canvas.
+		 * speed and no milestone fired. Setting screen to 20 makes the timer repaint the game
+		 * canvas.
 		 */
 		public void PlayAgain(){
 			outer.incr=0;
@@ -1918,7 +1919,7 @@ public class Guitar666_N60 extends MIDlet {
 			outer.t9=0;
 			outer.t10=0;
 			outer.t11=0;
-			a=20;
+			screen=20;
 			gamePaint=0;
             outer.checkPause = false;
 		}

@@ -20,8 +20,8 @@ public class BoardTest {
 		Phone.key(Phone.LEFT, Phone.LEFT);
 		assertEquals("\u5168\u7403\u6392\u884c", m.menu[Guitar666_N60.dn]);
 		Phone.key(Phone.FIRE);
-		assertEquals(12, Guitar666_N60.a);
-		Phone.waitFor(() -> Guitar666_N60.a == 2 && Phone.display().getCurrent() == m.intro); // no server
+		assertEquals(12, Guitar666_N60.screen);
+		Phone.waitFor(() -> Guitar666_N60.screen == 2 && Phone.display().getCurrent() == m.intro); // no server
 		server = Phone.scoreServer();
 		Phone.get("SubmitScore.asp?name=Ann&score=30");
 		Phone.get("SubmitScore.asp?name=Bob&score=90");
@@ -30,7 +30,7 @@ public class BoardTest {
 		assertEquals("1. Bob - 90\n", ((StringItem) m.shwScr.get(1)).getText());
 		assertEquals("2. Ann - 30\n", ((StringItem) m.shwScr.get(2)).getText());
 		Phone.command("\u8fd4\u56de");
-		assertEquals(2, Guitar666_N60.a);
+		assertEquals(2, Guitar666_N60.screen);
 		Phone.waitFor(() -> Phone.display().getCurrent() == m.intro);
 	}
 }

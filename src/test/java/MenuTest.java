@@ -7,7 +7,7 @@ public class MenuTest {
 	public void arrowsWrapAndFireOpensAndClosesEachScreen() throws Exception {
 		Guitar666_N60 m = Phone.start("Guitar666_N60.jad");
 		Phone.toMenu();
-		assertEquals(2, Guitar666_N60.a);
+		assertEquals(2, Guitar666_N60.screen);
 		Phone.key(Phone.LEFT);
 		assertEquals(m.menu.length - 1, Guitar666_N60.dn);
 		Phone.key(Phone.RIGHT);
@@ -16,9 +16,9 @@ public class MenuTest {
 		for (int i = 0; i < items.length; i++) {
 			while (Guitar666_N60.dn != items[i]) Phone.key(Phone.RIGHT);
 			Phone.key(Phone.FIRE);
-			assertEquals(screens[i], Guitar666_N60.a);
+			assertEquals(screens[i], Guitar666_N60.screen);
 			Phone.key(Phone.FIRE);
-			assertEquals(2, Guitar666_N60.a);
+			assertEquals(2, Guitar666_N60.screen);
 		}
 	}
 }

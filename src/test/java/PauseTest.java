@@ -15,7 +15,7 @@ public class PauseTest {
 	/** The left soft key opens the pause menu; RIGHT moves to its item. */
 	static void pauseMenu(int item) throws Exception {
 		Phone.key(Phone.SOFT1);
-		assertEquals(15, Guitar666_N60.a);
+		assertEquals(15, Guitar666_N60.screen);
 		while (Guitar666_N60.dn1 != item) Phone.key(Phone.RIGHT);
 	}
 
@@ -45,16 +45,16 @@ public class PauseTest {
 		assertNotEquals(0, frames());
 		pauseMenu(0);
 		Phone.key(Phone.FIRE); // continue
-		assertEquals(20, Guitar666_N60.a);
+		assertEquals(20, Guitar666_N60.screen);
 		Phone.waitFor(() -> m.inc > 40);
 		pauseMenu(1);
 		Phone.key(Phone.FIRE); // new round
-		assertEquals(20, Guitar666_N60.a);
+		assertEquals(20, Guitar666_N60.screen);
 		assertTrue(m.inc < 40);
 		Phone.dealt();
 		pauseMenu(2);
 		Phone.key(Phone.FIRE); // main menu
-		assertEquals(2, Guitar666_N60.a);
+		assertEquals(2, Guitar666_N60.screen);
 		Phone.key(Phone.FIRE); // its first item continues the round
 		Phone.dealt();
 		pauseMenu(3);

@@ -97,7 +97,7 @@ class Phone {
 
 	/** From the intro, FIRE opens the main menu. */
 	static void toMenu() throws Exception {
-		waitFor(() -> Guitar666_N60.a == 1);
+		waitFor(() -> Guitar666_N60.screen == 1);
 		key(FIRE);
 	}
 
@@ -116,7 +116,7 @@ class Phone {
 	/** Key 0 ends the round: after the end banner, the game-over screen. */
 	static void endRound() throws Exception {
 		key(Canvas.KEY_NUM0);
-		waitFor(() -> Guitar666_N60.a == 10);
+		waitFor(() -> Guitar666_N60.screen == 10);
 	}
 
 	/** Paints a screen's paint into an image of the screen's size and returns the colour at x, y. */

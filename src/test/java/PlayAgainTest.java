@@ -13,12 +13,12 @@ public class PlayAgainTest {
 				return null;
 			});
 		}
-		Phone.waitFor(() -> Guitar666_N60.a == 10); // the misses take the rest
+		Phone.waitFor(() -> Guitar666_N60.screen == 10); // the misses take the rest
 		assertEquals(0, m.aud);
 		Phone.key(Phone.FIRE);
 		Phone.waitFor(() -> Phone.display().getCurrent() == m.n1);
 		Phone.command("\u53d6\u6d88");
-		assertEquals(2, Guitar666_N60.a);
+		assertEquals(2, Guitar666_N60.screen);
 		Phone.waitFor(() -> m.menu[0].equals("\u518d\u73a9\u4e00\u6b21"));
 		Phone.key(Phone.FIRE);
 		assertEquals(25, m.aud);

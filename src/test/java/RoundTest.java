@@ -8,7 +8,7 @@ public class RoundTest {
 	public void digitsAreDealtRightKeyScoresAndKeyZeroEndsTheRound() throws Exception {
 		Guitar666_N60 m = Phone.start("Guitar666_N60.jad");
 		Phone.toRound();
-		assertEquals(20, Guitar666_N60.a);
+		assertEquals(20, Guitar666_N60.screen);
 		int[] play = Phone.on(() -> {
 			int aud = m.aud, proc = m.proc;
 			m.obj.keyPressed('0' + m.disp);

@@ -34,7 +34,7 @@ public class ScoresTest {
 		assertEquals("A", m.str[1]);
 		Phone.waitFor(() -> Phone.display().getCurrent() == m.subPts);
 		Phone.command("\u53d6\u6d88");
-		assertEquals(2, Guitar666_N60.a);
+		assertEquals(2, Guitar666_N60.screen);
 		Guitar666_N60 next = Phone.start("Guitar666_N60.jad", FILE_STORE);
 		assertNotSame(m, next);
 		assertArrayEquals(m.str, next.str);

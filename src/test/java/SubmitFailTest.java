@@ -31,6 +31,6 @@ public class SubmitFailTest {
 		Item notice = failed(m, null);
 		Phone.command("\u518d\u8bd5\u4e00\u6b21");
 		failed(m, notice);
-		assertEquals(11, Guitar666_N60.a);
+		assertEquals(11, Guitar666_N60.screen);
 	}
 }

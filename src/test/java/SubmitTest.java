@@ -17,7 +17,7 @@ public class SubmitTest {
 		Phone.waitFor(() -> Phone.display().getCurrent() == m.n1);
 		m.name.setString("Ann");
 		Phone.command("\u786e\u5b9a");
-		assertEquals(11, Guitar666_N60.a);
+		assertEquals(11, Guitar666_N60.screen);
 		Phone.waitFor(() -> Phone.display().getCurrent() == m.subPts);
 	}
 
@@ -33,7 +33,7 @@ public class SubmitTest {
 		toSubmitForm(m);
 		assertTrue(((StringItem) m.subPts.get(0)).getText().contains("Ann"));
 		Phone.command("\u786e\u5b9a");
-		Phone.waitFor(() -> Guitar666_N60.a == 2 && Phone.display().getCurrent() == m.intro);
+		Phone.waitFor(() -> Guitar666_N60.screen == 2 && Phone.display().getCurrent() == m.intro);
 		assertEquals("Ann~~" + m.aud, Phone.get("ShowScore.asp?top=10"));
 	}
 }
