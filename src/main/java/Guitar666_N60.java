@@ -30,7 +30,7 @@ import javax.microedition.midlet.MIDlet;
 public class Guitar666_N60 extends MIDlet {
 	Display display;
 	Intro intro;
-	GameCanvas obj;
+	GameCanvas gameCanvas;
 	SubmitPoints subPts;
 	ShowScore shwScr;
 	
@@ -51,7 +51,7 @@ public class Guitar666_N60 extends MIDlet {
 	 * forms, 15 pause menu, 20 playing.
 	 */
 	public static byte count, gamePaint, game, gameend, add;
-	public static int screen, w, h, score, dn, dn1;
+	public static int screen, w, h, score, menuItem, pauseItem;
 	
 	public String[] menu={"\u5f00\u59cb\u6e38\u620f","\u6e38\u620f\u4e3b\u9898","\u6e38\u620f\u5e2e\u52a9","\u58f0\u97f3(\u5f00)","\u6700\u9ad8\u5206","\u5173\u4e8e\u6e38\u620f","\u5168\u7403\u6392\u884c","\u9000\u51fa"};
 
@@ -83,7 +83,7 @@ public class Guitar666_N60 extends MIDlet {
     public int temp;
     public int xch;
 
-	public Entername n1= new Entername(this); // name entry form
+	public Entername nameForm= new Entername(this); // name entry form
 	
 	public TextField name; // name field used for the high score save
 	
@@ -133,7 +133,7 @@ public class Guitar666_N60 extends MIDlet {
 		// its own size, and GameCanvas reads w for place; swapping these two lines would leave
 		// place at 0.
 		intro=new Intro (this);
-		obj=new GameCanvas (this);
+		gameCanvas=new GameCanvas (this);
 		subPts=new SubmitPoints (this);
 		shwScr=new ShowScore (this);
 		display=Display.getDisplay (this);
@@ -182,7 +182,7 @@ public class Guitar666_N60 extends MIDlet {
 	 * not contain any of these separators, or the splits shift. A null or malformed record stops
 	 * at the first failure, and slots not yet reached keep their previous values.
 	 */
-	void restartGame(String store) {
+	void loadScores(String store) {
         try {
                 str[0]=store.substring(0,store.indexOf('@'));
         scr[0]=Integer.parseInt(store.substring(store.indexOf('@')+1,store.indexOf('/')));
@@ -208,7 +208,7 @@ public class Guitar666_N60 extends MIDlet {
 	    
         store = SaveGame.getGameData();//getting the high scores and names
 
-        	restartGame(store);//plotting hi scores and names
+        	loadScores(store);//plotting hi scores and names
 		
 		try
 		{
@@ -259,7 +259,7 @@ public class Guitar666_N60 extends MIDlet {
 		}
 		public void run() {
 			if(screen==20){
-				outer.obj.scroll();
+				outer.gameCanvas.scroll();
 			}
 			else if(screen==11){
 				outer.subPts.scroll();
@@ -267,7 +267,7 @@ public class Guitar666_N60 extends MIDlet {
 			else if(screen==12){
 			    outer.shwScr.scroll();
 			}
-			else outer.intro.scroll1();
+			else outer.intro.scroll();
 		}
 	}
 
@@ -640,7 +640,7 @@ public class Guitar666_N60 extends MIDlet {
 					outer.scr[5]=score;
 					outer.str[5]=outer.name1;
 					outer.Sorting();
-					// Must match the layout restartGame reads; changing one separator here and not
+					// Must match the layout loadScores reads; changing one separator here and not
 					// there breaks loading of saved scores.
 					outer.store = outer.str[0]+"@"+outer.scr[0]+"/"+outer.str[1]+"*"+outer.scr[1]+"~"+outer.str[2]+"^"+outer.scr[2]+"("+outer.str[3]+")"+outer.scr[3]+"!"+outer.str[4]+"#"+outer.scr[4]+"%"+outer.str[5]+"&"+outer.scr[5];
                 	SaveGame.saveGame(outer.store); 
@@ -1633,11 +1633,11 @@ public class Guitar666_N60 extends MIDlet {
 				g.fillRect(0, h - 30, w, 30);
 
 				for (int i=0; i<outer.menu.length; i++){
-					if(i == dn){
+					if(i == menuItem){
 						g.setColor(255, 0, 0);
 						dg.fillTriangle(10, h-15, 20, h-10, 20, h-20,0xffff0000);
 						dg.fillTriangle(w - 10, h-15, w - 20, h-10, w - 20, h - 20,0xffff0000);
-						g.drawString(""+outer.menu[dn], w/2, h-20,17);
+						g.drawString(""+outer.menu[menuItem], w/2, h-20,17);
 					}
 				}
 				break;
@@ -1733,7 +1733,7 @@ public class Guitar666_N60 extends MIDlet {
 				//Pause Menu
 				for (int i=0; i<outer.menu1.length; i++)
 				{
-					if(i == dn1)
+					if(i == pauseItem)
 					{
 						g.setColor(255, 0, 0);
 						g.setFont(Font.getFont(0,1,8));
@@ -1744,7 +1744,7 @@ public class Guitar666_N60 extends MIDlet {
 			}
 		}
 	
-		public void scroll1()
+		public void scroll()
 		{
 			this.repaint ();
 		}
@@ -1754,25 +1754,25 @@ public class Guitar666_N60 extends MIDlet {
 			switch (keyaction) {
 				case LEFT:
 					if(screen==2){
-						dn--;
+						menuItem--;
 						// Cursors wrap: left from 0 goes to the last item, and right past the last
 						// goes back to 0.
-						if(dn < 0)dn = outer.menu.length - 1;
+						if(menuItem < 0)menuItem = outer.menu.length - 1;
 					}
 			        else if(screen==15){
-				          dn1--; 
-				          if(dn1 < 0)dn1 =  outer.menu1.length - 1;
+				          pauseItem--; 
+				          if(pauseItem < 0)pauseItem =  outer.menu1.length - 1;
 			        }
 					break;
 	   
 				case RIGHT:
 					if(screen==2){
-						dn++;
-						if(dn > outer.menu.length - 1)dn = 0;
+						menuItem++;
+						if(menuItem > outer.menu.length - 1)menuItem = 0;
 					}
 			        else if(screen==15){
-				          dn1++;
-				          if(dn1 > outer.menu1.length - 1)dn1 = 0;
+				          pauseItem++;
+				          if(pauseItem > outer.menu1.length - 1)pauseItem = 0;
 			        }
 					break;
 
@@ -1791,8 +1791,8 @@ public class Guitar666_N60 extends MIDlet {
 					// KeyFire acts on the current state.
 					if(screen!=10)KeyFire();
 			        else if(screen==10){
-				          outer.n1 = new Entername(outer);
-				          outer.display.setCurrent(outer.n1);
+				          outer.nameForm = new Entername(outer);
+				          outer.display.setCurrent(outer.nameForm);
 				    }
 					break;
 					
@@ -1801,8 +1801,8 @@ public class Guitar666_N60 extends MIDlet {
 				if(keycode == -6){
 					if(screen!=10)KeyFire();
 				    else if(screen==10){
-				          outer.n1=new Entername(outer);
-				          outer.display.setCurrent(outer.n1);
+				          outer.nameForm=new Entername(outer);
+				          outer.display.setCurrent(outer.nameForm);
 				    }
 				}
 				break;
@@ -1816,27 +1816,27 @@ public class Guitar666_N60 extends MIDlet {
 			else if (screen== 2){ //From the Menu
 				// After a finished round, PlayAgain resets state first. Otherwise the canvas shows
 				// its current state, which on first start is the field defaults.
-				if (dn == 0){
+				if (menuItem == 0){
 					screen=20;
 					if(gameend==1){ //restart
 					   	PlayAgain();
 					   	gameend=0;
 					 }
-					 outer.display.setCurrent (outer.obj);
+					 outer.display.setCurrent (outer.gameCanvas);
 				}
-				else if (dn == 3){ 
+				else if (menuItem == 3){ 
 					// The labels are compared by reference, which holds only while both sides are
 					// the same string literal.
 					outer.menu[3]=outer.menu[3]=="\u58f0\u97f3(\u5f00)"? "\u58f0\u97f3(\u5173)":"\u58f0\u97f3(\u5f00)";
 					outer.sound=!outer.sound; 
 					screen=2;
 				}
-				else if (dn == outer.menu.length - 2){
+				else if (menuItem == outer.menu.length - 2){
 					outer.shwScr.cnt = 1;
 					screen=12;
 					outer.display.setCurrent(outer.shwScr);
 				}
-				else if (dn == outer.menu.length - 1){
+				else if (menuItem == outer.menu.length - 1){
 				    // Players are closed before notifyDestroyed; failures are ignored so exit
 				    // still goes through.
 				    try {
@@ -1848,23 +1848,23 @@ public class Guitar666_N60 extends MIDlet {
                     outer.destroyApp(false);
                     outer.notifyDestroyed();
 				}
-		        else screen=dn+2;
+		        else screen=menuItem+2;
 			}
 			else if(screen==15){
-                if(dn1==0){
+                if(pauseItem==0){
                 	screen=20;
-                	outer.display.setCurrent (outer.obj);
+                	outer.display.setCurrent (outer.gameCanvas);
                 }
-		        else if(dn1==1){
+		        else if(pauseItem==1){
 		        	PlayAgain();
 				  	gameend=0;
 				  	game=1;
-				  	outer.display.setCurrent(outer.obj);
+				  	outer.display.setCurrent(outer.gameCanvas);
 				}
-		        else if(dn1==2){
+		        else if(pauseItem==2){
                 	screen=2;                
                 }
-		        else if(dn1==3){
+		        else if(pauseItem==3){
                     try {
                     outer.track1.close();
                     outer.intros.close();

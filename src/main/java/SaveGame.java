@@ -1,7 +1,7 @@
 import javax.microedition.rms.RecordStore;
 
 /**
- * Keeps the best-scores record, the string that restartGame reads, as record 1 of the phone's
+ * Keeps the best-scores record, the string that loadScores reads, as record 1 of the phone's
  * record store.
  */
 public class SaveGame {

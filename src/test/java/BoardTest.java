@@ -18,7 +18,7 @@ public class BoardTest {
 		Guitar666_N60 m = Phone.start("Guitar666_N60.jad");
 		Phone.toMenu();
 		Phone.key(Phone.LEFT, Phone.LEFT);
-		assertEquals("\u5168\u7403\u6392\u884c", m.menu[Guitar666_N60.dn]);
+		assertEquals("\u5168\u7403\u6392\u884c", m.menu[Guitar666_N60.menuItem]);
 		Phone.key(Phone.FIRE);
 		assertEquals(12, Guitar666_N60.screen);
 		Phone.waitFor(() -> Guitar666_N60.screen == 2 && Phone.display().getCurrent() == m.intro); // no server

@@ -9,12 +9,12 @@ public class MenuTest {
 		Phone.toMenu();
 		assertEquals(2, Guitar666_N60.screen);
 		Phone.key(Phone.LEFT);
-		assertEquals(m.menu.length - 1, Guitar666_N60.dn);
+		assertEquals(m.menu.length - 1, Guitar666_N60.menuItem);
 		Phone.key(Phone.RIGHT);
-		assertEquals(0, Guitar666_N60.dn);
+		assertEquals(0, Guitar666_N60.menuItem);
 		int[] items = {1, 2, 4, 5}, screens = {3, 4, 6, 7};
 		for (int i = 0; i < items.length; i++) {
-			while (Guitar666_N60.dn != items[i]) Phone.key(Phone.RIGHT);
+			while (Guitar666_N60.menuItem != items[i]) Phone.key(Phone.RIGHT);
 			Phone.key(Phone.FIRE);
 			assertEquals(screens[i], Guitar666_N60.screen);
 			Phone.key(Phone.FIRE);

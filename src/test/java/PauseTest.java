@@ -16,7 +16,7 @@ public class PauseTest {
 	static void pauseMenu(int item) throws Exception {
 		Phone.key(Phone.SOFT1);
 		assertEquals(15, Guitar666_N60.screen);
-		while (Guitar666_N60.dn1 != item) Phone.key(Phone.RIGHT);
+		while (Guitar666_N60.pauseItem != item) Phone.key(Phone.RIGHT);
 	}
 
 	static int frames() throws Exception {
@@ -38,7 +38,7 @@ public class PauseTest {
 		phone.pauseApp(); // as when the phone's window is minimised, then restored
 		phone.startApp();
 		assertEquals(timers, timers());
-		assertSame(m.obj, Phone.display().getCurrent());
+		assertSame(m.gameCanvas, Phone.display().getCurrent());
 		Phone.key(Phone.SOFT2);
 		assertEquals(0, frames());
 		Phone.key(Phone.SOFT2);

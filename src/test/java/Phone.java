@@ -110,7 +110,7 @@ class Phone {
 
 	/** Waits for the game canvas to deal its first number: a key before that finds no slot. */
 	static void dealt() throws InterruptedException {
-		waitFor(() -> display().getCurrent() == m.obj && m.j >= 0);
+		waitFor(() -> display().getCurrent() == m.gameCanvas && m.j >= 0);
 	}
 
 	/** Key 0 ends the round: after the end banner, the game-over screen. */

@@ -32,15 +32,15 @@ public class RoundRulesTest {
 	}
 
 	static void paint(Guitar666_N60 g) {
-		g.obj.paint(Image.createImage(1, 1).getGraphics());
+		g.gameCanvas.paint(Image.createImage(1, 1).getGraphics());
 	}
 
 	@Test
 	public void rightKeyScoresByHowSoonItCameAndOnlyOnce() throws Exception {
 		int[] proc = {5, 6, 10, 11, 15, 16, 20, 21, 25, 26}, gain = new int[proc.length];
-		for (int i = 0; i < proc.length; i++) gain[i] = change(3, 1, proc[i], 50, g -> g.obj.keyPressed('3'));
+		for (int i = 0; i < proc.length; i++) gain[i] = change(3, 1, proc[i], 50, g -> g.gameCanvas.keyPressed('3'));
 		assertArrayEquals(new int[] {5, 4, 4, 3, 3, 2, 2, 1, 1, 0}, gain);
-		assertEquals(0, (int) Phone.on(() -> { m.aud = 50; m.obj.keyPressed('3'); return m.aud - 50; }));
+		assertEquals(0, (int) Phone.on(() -> { m.aud = 50; m.gameCanvas.keyPressed('3'); return m.aud - 50; }));
 	}
 
 	@Test
@@ -48,16 +48,16 @@ public class RoundRulesTest {
 		int[] keys = {Phone.UP, Phone.LEFT, Phone.FIRE, Phone.RIGHT, Phone.DOWN}, digits = {2, 4, 5, 6, 8};
 		for (int i = 0; i < keys.length; i++) {
 			int key = keys[i];
-			assertEquals(5, change(digits[i], 1, 0, 50, g -> g.obj.keyPressed(key)));
+			assertEquals(5, change(digits[i], 1, 0, 50, g -> g.gameCanvas.keyPressed(key)));
 		}
 	}
 
 	@Test
 	public void wrongKeyCostsTwoToFiveByRowWhileTheAudienceCoversIt() throws Exception {
 		for (int row = 1; row <= 4; row++) {
-			assertEquals(-1 - row, change(1, row, 0, 50, g -> g.obj.keyPressed('2')));
+			assertEquals(-1 - row, change(1, row, 0, 50, g -> g.gameCanvas.keyPressed('2')));
 		}
-		assertEquals(0, change(1, 4, 0, 4, g -> g.obj.keyPressed('2')));
+		assertEquals(0, change(1, 4, 0, 4, g -> g.gameCanvas.keyPressed('2')));
 	}
 
 	@Test
@@ -95,7 +95,7 @@ public class RoundRulesTest {
 			paint(g);
 		});
 		assertEquals(1, m.flash);
-		assertEquals(0, Phone.pixel(m.obj::paint, 2, 30));
-		assertEquals(0, (int) Phone.on(() -> { m.obj.keyPressed('0' + m.disp); return m.aud - 200; }));
+		assertEquals(0, Phone.pixel(m.gameCanvas::paint, 2, 30));
+		assertEquals(0, (int) Phone.on(() -> { m.gameCanvas.keyPressed('0' + m.disp); return m.aud - 200; }));
 	}
 }

@@ -11,7 +11,7 @@ public class RoundTest {
 		assertEquals(20, Guitar666_N60.screen);
 		int[] play = Phone.on(() -> {
 			int aud = m.aud, proc = m.proc;
-			m.obj.keyPressed('0' + m.disp);
+			m.gameCanvas.keyPressed('0' + m.disp);
 			return new int[] {m.disp, m.yplace[m.j], proc, m.aud - aud};
 		});
 		assertTrue(play[0] >= 1 && play[0] <= 9);
@@ -19,7 +19,7 @@ public class RoundTest {
 		assertEquals(5 - (play[2] - 1) / 5, play[3]);
 		Phone.key('0');
 		assertEquals(1, m.end);
-		assertEquals(0, Phone.pixel(m.obj::paint, 2, Guitar666_N60.h / 2 - 10)); // the end banner
+		assertEquals(0, Phone.pixel(m.gameCanvas::paint, 2, Guitar666_N60.h / 2 - 10)); // the end banner
 		Phone.endRound();
 		Phone.waitFor(() -> Phone.display().getCurrent() == m.intro);
 	}

@@ -24,12 +24,12 @@ public class ScoreTableTest {
 	public void recordStopsAtItsFirstFaultAndNothingSavedKeepsTheTable() {
 		m.str = new String[] {"A", "B", "C", "D", "E", "F"};
 		m.scr = new int[] {6, 5, 4, 3, 2, 1};
-		m.restartGame(null);
+		m.loadScores(null);
 		assertArrayEquals(new int[] {6, 5, 4, 3, 2, 1}, m.scr);
-		m.restartGame("Ann@30/Bob*x~Cy^7(Di)6!Ed#5%Fa&4");
+		m.loadScores("Ann@30/Bob*x~Cy^7(Di)6!Ed#5%Fa&4");
 		assertArrayEquals(new String[] {"Ann", "Bob", "C", "D", "E", "F"}, m.str);
 		assertArrayEquals(new int[] {30, 5, 4, 3, 2, 1}, m.scr);
-		m.restartGame("Ann@30/Bob*20~Cy^7(Di)6!Ed#5%Fa&4");
+		m.loadScores("Ann@30/Bob*20~Cy^7(Di)6!Ed#5%Fa&4");
 		assertArrayEquals(new String[] {"Ann", "Bob", "Cy", "Di", "Ed", "Fa"}, m.str);
 		assertArrayEquals(new int[] {30, 20, 7, 6, 5, 4}, m.scr);
 	}

@@ -22,10 +22,10 @@ public class ScoresTest {
 		Phone.endRound();
 		int aud = m.aud;
 		Phone.key(Phone.FIRE);
-		Phone.waitFor(() -> Phone.display().getCurrent() == m.n1);
+		Phone.waitFor(() -> Phone.display().getCurrent() == m.nameForm);
 		Phone.command("\u786e\u5b9a"); // OK with no name keeps the form
 		Thread.sleep(200);
-		assertEquals(m.n1, Phone.display().getCurrent());
+		assertEquals(m.nameForm, Phone.display().getCurrent());
 		assertEquals(0, m.scr[0]);
 		m.name.setString("Ann");
 		Phone.command("\u786e\u5b9a");

@@ -12,7 +12,7 @@ public class ScrollTest {
 
 	/** Opens a menu item's screen; DOWN scrolls one entry, both keys stop at the ends, reopening starts at the top. */
 	static void scrolls(int item, IntSupplier line, int last) throws Exception {
-		while (Guitar666_N60.dn != item) Phone.key(Phone.RIGHT);
+		while (Guitar666_N60.menuItem != item) Phone.key(Phone.RIGHT);
 		Phone.key(Phone.FIRE, Phone.UP);
 		assertEquals(0, line.getAsInt());
 		assertEquals(0x000000, upArrow());

@@ -22,7 +22,7 @@ public class SoundTest {
 		Phone.waitFor(() -> m.inc > 10);
 		assertNotEquals(Player.STARTED, m.track1.getState());
 		Phone.key(Phone.SOFT1);
-		while (Guitar666_N60.dn1 != 2) Phone.key(Phone.RIGHT);
+		while (Guitar666_N60.pauseItem != 2) Phone.key(Phone.RIGHT);
 		Phone.key(Phone.FIRE); // main menu
 		flip();
 		assertEquals("\u58f0\u97f3(\u5f00)", m.menu[3]);

@@ -14,7 +14,7 @@ public class SubmitTest {
 		Phone.toRound();
 		Phone.endRound();
 		Phone.key(Phone.FIRE);
-		Phone.waitFor(() -> Phone.display().getCurrent() == m.n1);
+		Phone.waitFor(() -> Phone.display().getCurrent() == m.nameForm);
 		m.name.setString("Ann");
 		Phone.command("\u786e\u5b9a");
 		assertEquals(11, Guitar666_N60.screen);
