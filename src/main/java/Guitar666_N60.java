@@ -699,10 +699,9 @@ public class Guitar666_N60 extends MIDlet {
 				// intros is closed the first time the game canvas paints; close on an already
 				// closed player is ignored.
 				outer.intros.close();
-				// Player.CLOSED is 0, so track1 is started on every frame unless it is closed, the
-				// game is paused, sound is off or the pause menu is up. start on a running player
-				// does nothing.
-				if((outer.track1.getState()!=0) && (outer.checkPause != true) && outer.sound==true && screen!=15) outer.track1.start();
+				// track1 is started on every frame unless it is closed, the game is paused, sound is
+				// off or the pause menu is up. start on a running player does nothing.
+				if((outer.track1.getState()!=Player.CLOSED) && (outer.checkPause != true) && outer.sound==true && screen!=15) outer.track1.start();
 				if(outer.checkPause) outer.track1.stop();
 			}
 			catch(Exception e){}
@@ -810,9 +809,7 @@ public class Guitar666_N60 extends MIDlet {
 
 
 						
-							// Font.getFont(0,1,0) is the system face, bold, medium size; 8 is
-							// small and 16 large elsewhere.
-							g.setFont(Font.getFont(0,1,0));
+							g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 							g.setColor(0,0,0);
 							// A black 10x10 box sits just above each baseline, behind the digit.
 							// Handled slots draw in (100,0,0), live ones in bright red.
@@ -887,10 +884,10 @@ public class Guitar666_N60 extends MIDlet {
 						if(outer.flash == 1 && outer.sec<=10){// milestone announcement
 							g.setColor(0,0,0);
 							g.fillRect(0,0,w,52);
-							g.setFont(Font.getFont(0,1,16));
+							g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
 							g.setColor(255,0,0);
 							g.drawString("\u795d\u8d3a\u4f60!!!",w / 2,25,65);
-							g.setFont(Font.getFont(0,1,8));
+							g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 							g.setColor(255,0,0);
 
 							if(outer.t2==1 && outer.t3==0) g.drawString("100 \u540d\u89c2\u4f17\u88ab\u4f60\u5f81\u670d\u4e86\uff01",w / 2,40,65);
@@ -1045,14 +1042,14 @@ public class Guitar666_N60 extends MIDlet {
 				if(outer.end==1 && outer.sec<60) {
 						g.setColor(0,0,0);
 						g.fillRect(0,(h/2)-20,w,30);
-						g.setFont(Font.getFont(0,1,16));
+						g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
 						g.setColor(0,0,0);
 						g.drawString("\u6e38\u620f\u7ed3\u675f",w / 2 - 1,(h/2)-49,65);
 						g.setColor(255,0,0);
 						g.drawString("\u6e38\u620f\u7ed3\u675f",w / 2,(h/2)-50,65);
 
 						g.setColor(255,0,0);
-						g.setFont(Font.getFont(0,1,8));
+						g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 						if(outer.aud==1){
 							g.drawString("\u4f60\u7684\u6f14\u51fa\u5438\u5f15\u4e86 ",w / 2,(h/2)-5,65);		
 							g.drawString(""+outer.aud+" \u540d\u89c2\u4f17\u3002",w / 2,(h/2)+8,65);	
@@ -1075,7 +1072,7 @@ public class Guitar666_N60 extends MIDlet {
 			}
 			else
 			{
-			    g.setFont(Font.getFont(0, 1, 8));
+			    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 		         g.setColor(255,255,255);
 				 g.fillRect(0,(h/2)-10,w,20);
 		         g.setColor(0,0,0);
@@ -1238,9 +1235,9 @@ public class Guitar666_N60 extends MIDlet {
 						else if((outer.disp!=5) && (outer.ypl==4) && (outer.aud>=5)) outer.aud-=5;
 					break;
 				default:	
-				    // -6, the left soft key here, stops the music and opens the pause menu (state
-				    // 15). It is ignored while paused.
-				    if(key==-6){
+				    // The left soft key stops the music and opens the pause menu (state 15). It is
+				    // ignored while paused.
+				    if(key==KEY_SOFTKEY1){
                         if (!outer.checkPause){
                             try {
                                 outer.track1.stop();
@@ -1250,23 +1247,22 @@ public class Guitar666_N60 extends MIDlet {
 				            outer.display.setCurrent(outer.intro);       
                         }
                     }
-				    if(key==-7){ // right soft key toggles pause
+				    if(key==KEY_SOFTKEY2){ // right soft key toggles pause
 				    	outer.checkPause=!outer.checkPause;
 				    	this.repaint();
 					}
 			
-					// 48 is the key code for 0. It jumps straight to the end screen without
-					// touching aud.
-					if(key==48){
+					// Key 0 jumps straight to the end screen without touching aud.
+					if(key==KEY_NUM0){
 						if (!outer.checkPause){
 			    			outer.end=1;outer.sec=0;// key 0 ends the performance
 			    		}
 				    }
 
-				// Digit key codes 48..57 that getGameAction does not turn into a game action reach
-				// this branch. The game-action cases above repeat the rules for 2, 4, 6, 8 and 5,
+				// Digit keys that getGameAction does not turn into a game action reach this
+				// branch. The game-action cases above repeat the rules for 2, 4, 6, 8 and 5,
 				// so those keys score either way.
-				if(key==49){
+				if(key==KEY_NUM1){
 						if (!outer.checkPause){
 						// scflag lets each number score once. A wrong digit costs 2..5 by row, but
 						// only when aud covers it. The right digit pressed again, or after proc
@@ -1297,7 +1293,7 @@ public class Guitar666_N60 extends MIDlet {
 						else if((outer.disp!=1) && (outer.ypl==4) && (outer.aud>=5)) outer.aud-=5;
 						}
 					 }
-					 if(key==50){
+					 if(key==KEY_NUM2){
 						if (!outer.checkPause){
 							if((outer.disp==2) && (outer.proc>=0) && (outer.proc<6) && (outer.scflag==0)) { // point gained
 							outer.aud+=5;
@@ -1325,7 +1321,7 @@ public class Guitar666_N60 extends MIDlet {
 						else if((outer.disp!=2) && (outer.ypl==4) && (outer.aud>=5)) outer.aud-=5;
 						}
 					}
-					if(key==51){
+					if(key==KEY_NUM3){
 						if (!outer.checkPause){
 						if((outer.disp==3) && (outer.proc>=0) && (outer.proc<6) && (outer.scflag==0)) { // point gained
 							outer.aud+=5;
@@ -1353,7 +1349,7 @@ public class Guitar666_N60 extends MIDlet {
 						else if((outer.disp!=3) && (outer.ypl==4) && (outer.aud>=5)) outer.aud-=5;
 						}
 					}
-					if(key==52){
+					if(key==KEY_NUM4){
 						if (!outer.checkPause){
 						if((outer.disp==4) && (outer.proc>=0) && (outer.proc<6) && (outer.scflag==0)) { // point gained
 							outer.aud+=5;
@@ -1381,7 +1377,7 @@ public class Guitar666_N60 extends MIDlet {
 						else if((outer.disp!=4) && (outer.ypl==4) && (outer.aud>=5)) outer.aud-=5;
 						}
 					}
-					if(key==53){
+					if(key==KEY_NUM5){
 						if (!outer.checkPause){
 						if((outer.disp==5) && (outer.proc>=0) && (outer.proc<6) && (outer.scflag==0)) { // point gained
 							outer.aud+=5;
@@ -1409,7 +1405,7 @@ public class Guitar666_N60 extends MIDlet {
 						else if((outer.disp!=5) && (outer.ypl==4) && (outer.aud>=5)) outer.aud-=5;
 						}
 					}
-					if(key==54){
+					if(key==KEY_NUM6){
 						if (!outer.checkPause){
 						if((outer.disp==6) && (outer.proc>=0) && (outer.proc<6) && (outer.scflag==0)) { // point gained
 							outer.aud+=5;
@@ -1438,7 +1434,7 @@ public class Guitar666_N60 extends MIDlet {
 						}
 					
 					}
-					if(key==55){
+					if(key==KEY_NUM7){
 						if (!outer.checkPause){
 						if((outer.disp==7) && (outer.proc>=0) && (outer.proc<6) && (outer.scflag==0)) { // point gained
 							outer.aud+=5;
@@ -1466,7 +1462,7 @@ public class Guitar666_N60 extends MIDlet {
 						else if((outer.disp!=7) && (outer.ypl==4) && (outer.aud>=5)) outer.aud-=5;
 						}
 					}
-					if(key==56){
+					if(key==KEY_NUM8){
 						if (!outer.checkPause){
 						if((outer.disp==8) && (outer.proc>=0) && (outer.proc<6) && (outer.scflag==0)) { // point gained
 							outer.aud+=5;
@@ -1494,7 +1490,7 @@ public class Guitar666_N60 extends MIDlet {
 						else if((outer.disp!=8) && (outer.ypl==4) && (outer.aud>=5)) outer.aud-=5;
 						}
 					}
-					if(key==57){
+					if(key==KEY_NUM9){
 						if (!outer.checkPause){
 						if((outer.disp==9) && (outer.proc>=0) && (outer.proc<6) && (outer.scflag==0)) { // point gained
 							outer.aud+=5;
@@ -1528,7 +1524,7 @@ public class Guitar666_N60 extends MIDlet {
 				// Any key handled while play is active marks the current slot as dealt with, right
 				// or wrong; the soft keys and keys pressed while paused do not. The miss penalty in
 				// paint then skips that slot, and its digit is redrawn in dark red.
-				if(!outer.checkPause && key!=-6 && key!=-7) outer.hit[outer.j] = 1; // this number has already been clicked
+				if(!outer.checkPause && key!=KEY_SOFTKEY1 && key!=KEY_SOFTKEY2) outer.hit[outer.j] = 1; // this number has already been clicked
 		}
 }
 
@@ -1620,7 +1616,7 @@ public class Guitar666_N60 extends MIDlet {
 			case 2: //Main Menu.
 				g.drawImage(outer.introimg,0,0,20);
 				g.setColor(255, 255, 255);
-				g.setFont(Font.getFont(0,1,8));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				// menu[0] shows a resume label mid-round and a play-again label after a round.
 				// KeyFire decides by gameend, not by this text.
 				if(game==1 && gameend==0){
@@ -1649,13 +1645,13 @@ public class Guitar666_N60 extends MIDlet {
 				if(outer.line != 0) dg.fillTriangle(w/2 - 5, 32, w/2 + 5, 32, w/2, 20,0xffff0000);
 				if(outer.line != outer.game2play.length-1) dg.fillTriangle(w/2 - 5, h-32, w/2 + 5, h-32, w/2, h-20,0xffff0000);
 
-				g.setFont(Font.getFont(0,1,8));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				g.setColor(255,255,255);
 				g.drawString("\u6e38\u620f\u4e3b\u9898",w/2, 5,17);
 				// The clip leaves 130 pixels under the header; at 13 pixels a line, 10 lines fit.
 				// Text starts at line or hline, so raising it scrolls up.
 				g.setClip(0, 40, w, 130);
-				g.setFont(Font.getFont(0,0,8));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 				for (int i=outer.line;i<outer.game2play.length;i++)
 				{
 					g.drawString(""+outer.game2play[i],5,40+(i-outer.line)*13,20);
@@ -1671,10 +1667,10 @@ public class Guitar666_N60 extends MIDlet {
 				if(outer.hline != outer.how2play.length-1) dg.fillTriangle(w/2 - 5, h-32, w/2 + 5, h-32, w/2, h-20,0xffff0000);
 				if(outer.hline != 0) dg.fillTriangle(w/2 - 5, 32, w/2 + 5, 32, w/2, 20,0xffff0000);
 				g.setColor(255, 255, 255);
-				g.setFont(Font.getFont(0,1,8));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				g.drawString("\u6e38\u620f\u5e2e\u52a9",w/2, 5,17);
 				g.setClip(0, 40, w, 130);
-				g.setFont(Font.getFont(0,0,8));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 				for (int i=outer.hline;i<outer.how2play.length;i++)
 				{
 					g.drawString(""+outer.how2play[i],5,40+(i-outer.hline)*13,20);
@@ -1685,9 +1681,9 @@ public class Guitar666_N60 extends MIDlet {
 				g.setColor(0, 0, 0);
 				g.fillRect(0, 0, w, h);
 				g.setColor(255, 255, 255);
-				g.setFont(Font.getFont(0,1,8));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				g.drawString("\u6700\u597d\u7684\u5409\u4ed6\u624b",w/2,5,17);
-				g.setFont(Font.getFont(0,0,8));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 				// Shows five of the six slots; slot 5 only receives the next entry before sorting.
 				for (int i=0;i<outer.scr.length-1;i++)
 				{
@@ -1700,9 +1696,9 @@ public class Guitar666_N60 extends MIDlet {
 				g.setColor(0, 0, 0);
 				g.fillRect(0, 0, w, h);
 				g.setColor(255, 255, 255);
-				g.setFont(Font.getFont(0,1,8));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				g.drawString("\u5173\u4e8e\u6e38\u620f",w/2,5,17);
-				g.setFont(Font.getFont(0,0,8));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 				for (int i=0;i<outer.about.length;i++)
 				{
 					g.drawString(""+outer.about[i],2,40+i*15,20);
@@ -1715,9 +1711,9 @@ public class Guitar666_N60 extends MIDlet {
 				g.setColor(0, 0, 0);
 				g.fillRect(0, 0, w, h);
 				g.setColor(255, 255, 255);
-				g.setFont(Font.getFont(0,1,16));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
 				g.drawString("\u6e38\u620f\u7ed3\u675f",w/2, w/2 -10,17);
-				g.setFont(Font.getFont(0,1,8));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				g.drawString("\u6441\u64cd\u7eb5\u6746\u7ee7\u7eed",w/2, w/2 + 10,17);
 				break;
 
@@ -1736,7 +1732,7 @@ public class Guitar666_N60 extends MIDlet {
 					if(i == pauseItem)
 					{
 						g.setColor(255, 0, 0);
-						g.setFont(Font.getFont(0,1,8));
+						g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 						g.drawString(""+outer.menu1[i], w/2, h-20,17);
 					}
 				}
@@ -1798,7 +1794,7 @@ public class Guitar666_N60 extends MIDlet {
 					
 				default:
 				// left soft key acts like select
-				if(keycode == -6){
+				if(keycode == KEY_SOFTKEY1){
 					if(screen!=10)KeyFire();
 				    else if(screen==10){
 				          outer.nameForm=new Entername(outer);
