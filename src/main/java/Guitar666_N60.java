@@ -231,9 +231,6 @@ public class Guitar666_N60 extends MIDlet {
 		System.out.println(""+me);
 		}
 				
-		// These locals shadow the fields of the same names; only this pair is scheduled.
-		FieldMover mover=new FieldMover (this);
-		Timer timer=new Timer ();
 		// A 50 ms period gives about 20 ticks a second, which is why sec advances every 20 frames.
 		timer.schedule(mover, 0, 50);
 		display.setCurrent (intro);
@@ -321,7 +318,6 @@ public class Guitar666_N60 extends MIDlet {
 			String url;
 			try
 			{
-				score = null;
 				score = new String[TOP+1][COL];
 				str = "";
 				url = "http://" + outer.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=guitar666_N40&series=40&top=" + TOP;
@@ -587,7 +583,7 @@ public class Guitar666_N60 extends MIDlet {
 			this.points = points;
 			cnt=0;
 			checkSub = 0;
-			this.strName = new String(strName);
+			this.strName = strName;
 
 			append("\u540d\u5b57 " + strName + "\n\u5f97\u5206 " + points + "\n");
 
@@ -709,7 +705,6 @@ public class Guitar666_N60 extends MIDlet {
 			{
 				game=1;//Game is being played
 				gameend=0;
-				DirectUtils.getDirectGraphics(g);
 				g.setColor(255,255,255);
 				g.fillRect(0,0,w,h);
 				// Anchor 20 is TOP|LEFT. Elsewhere 65 is BOTTOM|HCENTER, 17 is TOP|HCENTER, and 3
