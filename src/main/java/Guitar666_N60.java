@@ -77,7 +77,7 @@ public class Guitar666_N60 extends MIDlet {
 	public int insou=0;
     String store;
     String temp1;
-    String name1;// name field
+    String playerName;// name field
     String[] str={"A","B","C","D","E","F"};
     int[] scr={0,0,0,0,0,0};
     public int temp;
@@ -625,16 +625,16 @@ public class Guitar666_N60 extends MIDlet {
 					{
 						return;
 					}
-					outer.name1=outer.name.getString();
+					outer.playerName=outer.name.getString();
 					// The saved record's separators become underscores in the name, so that the
 					// record still parses at the next start.
 					String sep="@/*~^()!#%&";
-					for(int k=0; k<sep.length(); k++) outer.name1=outer.name1.replace(sep.charAt(k), '_');
+					for(int k=0; k<sep.length(); k++) outer.playerName=outer.playerName.replace(sep.charAt(k), '_');
 					// The new score replaces slot 5, which after the previous sort holds the
 					// lowest. Sorting then leaves it last if it beats no one. The board only shows
 					// slots 0..4, so slot 5 acts as a spare.
 					outer.scr[5]=score;
-					outer.str[5]=outer.name1;
+					outer.str[5]=outer.playerName;
 					outer.Sorting();
 					// Must match the layout loadScores reads; changing one separator here and not
 					// there breaks loading of saved scores.
@@ -642,7 +642,7 @@ public class Guitar666_N60 extends MIDlet {
                 	SaveGame.saveGame(outer.store); 
                 	System.out.println("store "+outer.store);
 	            gamePaint = 0;
-				outer.subPts.setData(score, outer.name1);
+				outer.subPts.setData(score, outer.playerName);
 				screen = 11;
 				outer.display.setCurrent(outer.subPts);
 			}
